@@ -33,7 +33,7 @@ public class Main extends SherlockListActivity
         this.setContentView(R.layout.browse);
         store = new AppPreferences(getApplicationContext());
         // Runs before any other preference read in this activity.
-        store.initialize();
+        store.migrateOldFavorites();
         ListView lv = this.getListView();
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.browse_simple_list,
                 getResources().getStringArray(R.array.mainmenu));
