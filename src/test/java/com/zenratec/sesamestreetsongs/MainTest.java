@@ -44,6 +44,8 @@ public class MainTest
         assertEquals(main.getResources().getStringArray(R.array.mainmenu)[1],
                 ((TextView) list.getChildAt(1)).getText().toString());
         assertNotNull(main.findViewById(R.id.action_random_play));
+        Screen.chooseMenuItem(main, R.id.action_preferences);
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("1:00|abcdefgh|thumb|Old Song#", Screen.prefs().getString("favorites", null));
     }
 
