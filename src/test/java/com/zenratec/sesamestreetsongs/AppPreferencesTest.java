@@ -4,18 +4,15 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 
@@ -52,15 +49,12 @@ public class AppPreferencesTest
     @Test
     public void mobilePlayIsBlockedOnlyOnMobileDataWithTheSettingOff()
     {
-        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        Screen.connect(ConnectivityManager.TYPE_MOBILE);
         assertFalse(NetworkUtils.isMobilePlaybackBlocked(store, context));
         Screen.prefs().edit().putBoolean("mobileplay", false).commit();
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Screen.connect(ConnectivityManager.TYPE_WIFI);
         assertFalse(NetworkUtils.isMobilePlaybackBlocked(store, context));
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Screen.connect(null);
         assertFalse(NetworkUtils.isMobilePlaybackBlocked(store, context));
     }
 }

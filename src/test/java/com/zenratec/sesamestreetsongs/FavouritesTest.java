@@ -19,8 +19,8 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest
 {
-    private static final String ZEBRA = "abc123uv|Zebra Song|thumbz|1:00#";
-    private static final String APPLE = "def456xy|Apple Song|thumba|2:00#";
+    static final String ZEBRA = "abc123uv|Zebra Song|thumbz|1:00#";
+    static final String APPLE = "def456xy|Apple Song|thumba|2:00#";
     private static final String MANGO = "ghi789|Mango Song|thumbm|3:00#";
 
     private Favourites start(String favorites)

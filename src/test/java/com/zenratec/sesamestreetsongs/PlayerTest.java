@@ -34,8 +34,6 @@ import java.lang.reflect.Method;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest
 {
-    private static final String FAVOURITES = "abc123uv|Zebra Song|thumbz|1:00#def456xy|Apple Song|thumba|2:00#";
-
     private static YTPlayer open(Activity caller)
     {
         Intent intent = shadowOf(caller).peekNextStartedActivityForResult().intent;
@@ -74,7 +72,7 @@ public class PlayerTest
     @Test
     public void aPageThatFailsToLoadBringsTheCallersUnableToPlayDialog()
     {
-        Screen.prefs().edit().putString("favorites", FAVOURITES).commit();
+        Screen.prefs().edit().putString("favorites", FavouritesTest.ZEBRA + FavouritesTest.APPLE).commit();
         Favourites favourites = Robolectric.buildActivity(Favourites.class).setup().get();
         shadowOf(favourites.getListView()).performItemClick(0);
         YTPlayer player = open(favourites);
