@@ -42,9 +42,8 @@ public class AppPreferences {
 			}
 			editor.putString("favorites", favorites);
 		} else {
-			// An empty or null list clears every key in the default preferences, not only
-			// "favorites".
-			editor.clear();
+			// An empty or null list removes only "favorites".
+			editor.remove("favorites");
 		}
 		editor.commit();
 	}

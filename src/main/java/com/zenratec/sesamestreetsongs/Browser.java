@@ -80,10 +80,19 @@ public class Browser extends SherlockListActivity
 
     /**
      * Picks from the adapter's current rows, so an active search limits the shuffle to matching
-     * songs. nextInt needs a positive bound, so the list must not be empty.
+     * songs. With no rows it does nothing; blocked mobile playback only shows a warning.
      */
     private void playRandomSong()
     {
+        if (adapter.getSongs().isEmpty())
+        {
+            return;
+        }
+        if (NetworkUtils.isMobilePlaybackBlocked(store, this))
+        {
+            NetworkUtils.showMobilePlayWarning(this);
+            return;
+        }
         Intent embeddedPlayer = new Intent(this.getApplicationContext(), YTPlayer.class);
         Random random = new Random();
         int randomIndex = random.nextInt(adapter.getSongs().size());

@@ -66,6 +66,11 @@ public class Favourites extends SherlockListActivity
 
     private void playRandomFavourite()
     {
+        if (NetworkUtils.isMobilePlaybackBlocked(store, this))
+        {
+            NetworkUtils.showMobilePlayWarning(this);
+            return;
+        }
         Intent embeddedPlayer = new Intent(this.getApplicationContext(), YTPlayer.class);
         Random random = new Random();
         // nextInt needs a positive bound; the menu offers random play only with more than one
@@ -128,6 +133,8 @@ public class Favourites extends SherlockListActivity
                 break;
             case R.id.action_random_play:
                 playRandomFavourite();
+                returnValue = true;
+                break;
             default:
                 returnValue = super.onOptionsItemSelected(item);
         }

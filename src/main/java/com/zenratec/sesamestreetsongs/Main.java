@@ -76,6 +76,11 @@ public class Main extends SherlockListActivity
 
     private void playRandomSong()
     {
+        if (NetworkUtils.isMobilePlaybackBlocked(store, this))
+        {
+            NetworkUtils.showMobilePlayWarning(this);
+            return;
+        }
         Intent embeddedPlayer = new Intent(this.getApplicationContext(), YTPlayer.class);
         Random random = new Random();
         // Draws from the full catalog, not a filtered list; songTitles must share the indexing of

@@ -90,7 +90,12 @@ public class BrowserTest
     {
         Browser browser = start();
         Screen.chooseMenuItem(browser, R.id.action_search);
-        findEditText(browser.getWindow().getDecorView()).setText("limerick");
+        EditText search = findEditText(browser.getWindow().getDecorView());
+        search.setText("no song has this title");
+        Screen.waitForRows(browser.getListView(), 0);
+        Screen.chooseMenuItem(browser, R.id.action_random_play);
+        assertNull(shadowOf(browser).getNextStartedActivityForResult());
+        search.setText("limerick");
         Screen.waitForRows(browser.getListView(), 1);
         Screen.chooseMenuItem(browser, R.id.action_random_play);
         ShadowActivity.IntentForResult started = shadowOf(browser).getNextStartedActivityForResult();

@@ -1,6 +1,7 @@
 package com.zenratec.sesamestreetsongs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,6 +53,7 @@ public class FavouritesTest
     @Test
     public void removingThroughTheContextMenuSavesAndRefreshes()
     {
+        Screen.prefs().edit().putBoolean("mobileplay", false).commit();
         Favourites favourites = start(ZEBRA + APPLE + MANGO);
         ListView list = favourites.getListView();
         Screen.longPressAndChoose(list, 0);
@@ -61,6 +63,10 @@ public class FavouritesTest
         assertNotNull(favourites.findViewById(R.id.action_random_play));
         Screen.longPressAndChoose(list, 0);
         assertNull(favourites.findViewById(R.id.action_random_play));
+        // Removing the last one keeps the other settings.
+        Screen.longPressAndChoose(list, 0);
+        assertEquals(0, list.getAdapter().getCount());
+        assertFalse(Screen.prefs().getBoolean("mobileplay", true));
     }
 
     @Test

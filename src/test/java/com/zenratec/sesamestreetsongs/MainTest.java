@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -69,7 +70,14 @@ public class MainTest
     @Test
     public void randomPlayStartsTheEmbeddedPlayerOnACatalogSong()
     {
+        Screen.prefs().edit().putBoolean("mobileplay", false).commit();
+        Screen.connect(ConnectivityManager.TYPE_MOBILE);
         Main main = start();
+        Screen.chooseMenuItem(main, R.id.action_random_play);
+        assertEquals(main.getString(R.string.mobileplay_disabled),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
+        Screen.connect(ConnectivityManager.TYPE_WIFI);
         Screen.chooseMenuItem(main, R.id.action_random_play);
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(2, started.requestCode);
