@@ -14,6 +14,7 @@ import android.webkit.WebView;
 public class YTPlayer extends Activity {
 
 	private WebView webView;
+	private ProgressDialog dialog;
     
     /**
      * The id is URI-encoded before it goes into the iframe src attribute.
@@ -61,7 +62,7 @@ public class YTPlayer extends Activity {
         String yid = extras.getString("yid");
         String title = extras.getString("title");
         // The title fills the format placeholder in the loading string.
-        ProgressDialog dialog = ProgressDialog.show(this, "", 
+        dialog = ProgressDialog.show(this, "", 
                 String.format(getString(Strings.loading),title), true);
         dialog.show();
 
@@ -82,6 +83,9 @@ public class YTPlayer extends Activity {
     
     @Override
     protected void onDestroy() {
+    	if(dialog!=null){
+    		dialog.dismiss();
+    	}
     	if(webView!=null){
     		webView.destroy();
     	}
@@ -91,10 +95,18 @@ public class YTPlayer extends Activity {
     @Override
     public void onStop() {
         if (webView!=null){
-    		// The WebView is torn down as soon as the activity stops, which ends playback.
-    		webView.destroy();
+    		// The WebView is paused while the activity is stopped and resumed when it restarts.
+    		webView.onPause();
     	}
         super.onStop();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (webView!=null){
+    		webView.onResume();
+    	}
     }
     
 }

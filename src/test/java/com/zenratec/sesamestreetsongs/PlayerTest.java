@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,7 +60,9 @@ public class PlayerTest
         Browser browser = Robolectric.buildActivity(Browser.class).setup().get();
         shadowOf(browser.getListView()).performItemClick(0);
         String yid = shadowOf(browser).peekNextStartedActivityForResult().intent.getStringExtra("yid");
-        YTPlayer player = open(browser);
+        ActivityController<YTPlayer> controller = Robolectric.buildActivity(YTPlayer.class,
+                shadowOf(browser).peekNextStartedActivityForResult().intent).setup();
+        YTPlayer player = controller.get();
         ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertEquals(String.format(player.getString(R.string.loading), SesameSongCatalog.songTitles[0]),
                 shadowOf(loading).getMessage().toString());
@@ -67,6 +70,10 @@ public class PlayerTest
         assertTrue(page.getLastLoadDataWithBaseURL().data.contains("https://www.youtube.com/embed/" + yid + "?"));
         page.getWebViewClient().onPageFinished(null, "http://www.youtube.com");
         assertFalse(loading.isShowing());
+        // Leaving the app and coming back finds the same page alive.
+        controller.pause().stop().restart().start().resume();
+        assertFalse(page.wasDestroyCalled());
+        assertTrue(page.wasOnResumeCalled());
     }
 
     @Test
