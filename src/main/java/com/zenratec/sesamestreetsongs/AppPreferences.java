@@ -52,21 +52,21 @@ public class AppPreferences {
 		return !(prefs.getString("player", "embedded").equals("youtube"));
 	}
 	
-	public boolean isFavorite(String yid){
+	public boolean isFavorite(String thumbnail){
 		String favs = prefs.getString("favorites", "");
 		// This is a substring search over the whole stored string, so a match inside any field of
 		// any record counts.
-		int pos = favs.indexOf(yid);
+		int pos = favs.indexOf(thumbnail);
 		return pos!=-1;
 	}
 	
-	public boolean addFavorite(String fin,String tstamp, String desc, String yid ){
+	public boolean addFavorite(String encodedId,String title, String duration, String thumbnail ){
 		boolean favadded=true;
 		//Only add the video if it is not already a favorite
-		if(!isFavorite(yid)){
+		if(!isFavorite(thumbnail)){
 			String favorites = prefs.getString("favorites", "");
-			// Fields are written as fin|tstamp|yid|desc.
-			saveString("favorites",favorites+fin+"|"+tstamp+"|"+yid+"|"+desc+"#");
+			// Fields are written as encodedId|title|thumbnail|duration.
+			saveString("favorites",favorites+encodedId+"|"+title+"|"+thumbnail+"|"+duration+"#");
 		} else {
 			favadded=false;
 		}
@@ -82,7 +82,7 @@ public class AppPreferences {
 	 * @return list of String[4] entries
 	 */
 	public ArrayList getFavorites() {
-		int countTracks;
+		int countFields;
 		String[] track;
 		StringTokenizer tokens;
 		StringTokenizer item;
@@ -94,10 +94,10 @@ public class AppPreferences {
 				String currentToken= tokens.nextToken();
 				track = new String[4];
 				item = new StringTokenizer(currentToken, "|");
-				countTracks = item.countTokens();
+				countFields = item.countTokens();
 				// StringTokenizer skips empty tokens, so "a||c|d" gives 3 tokens and that record
 				// is silently dropped.
-				if (countTracks == 4) {
+				if (countFields == 4) {
 					track[0] = item.nextToken();
 					track[1] = item.nextToken();
 					track[2] = item.nextToken();
@@ -107,7 +107,7 @@ public class AppPreferences {
 			}
 		}
 		if (favItems.size()>0) {
-			// Entries are ordered by track[1], which is tstamp for records written by addFavorite.
+			// Entries are ordered by track[1], the title.
 			Collections.sort(favItems,new TitleComparator(this));
 		}
 		return favItems;
@@ -120,8 +120,8 @@ public class AppPreferences {
 	protected void migrateOldFavorites() {
 		// The "oldfixed" flag is set even when the old file has no favourites, so this runs once.
 		if (!prefs.getBoolean("oldfixed", false)){
-			String currentToken,fin,title,tstamp,yid;
-			int countTracks;
+			String currentToken,title,duration,encodedId,thumbnail;
+			int countFields;
 			StringTokenizer tokens;
 			StringTokenizer item;
 			SharedPreferences oldPrefs = context.getSharedPreferences("SesameStreetSongsPref", 0);
@@ -133,15 +133,15 @@ public class AppPreferences {
 				while(tokens.hasMoreTokens()) {
 					currentToken= tokens.nextToken();
 					item = new StringTokenizer(currentToken, "|");
-					countTracks = item.countTokens();
-					if (countTracks == 4) {
-						fin = item.nextToken();
+					countFields = item.countTokens();
+					if (countFields == 4) {
 						title = item.nextToken();
-						tstamp = item.nextToken();
-						yid = item.nextToken();
-						// Old order fin|title|tstamp|yid becomes tstamp|fin|yid|title. For
-						// example, "a|b|c|d" becomes "c|a|d|b".
-						migrated=migrated+tstamp+"|"+fin+"|"+yid+"|"+title+"#";
+						duration = item.nextToken();
+						encodedId = item.nextToken();
+						thumbnail = item.nextToken();
+						// Old order title|duration|encodedId|thumbnail becomes
+						// encodedId|title|thumbnail|duration. For example, "a|b|c|d" becomes "c|a|d|b".
+						migrated=migrated+encodedId+"|"+title+"|"+thumbnail+"|"+duration+"#";
 					}
 				}
 				// This replaces the current favorites rather than appending to them.
