@@ -124,7 +124,7 @@ public class AppPreferences {
 			int countFields;
 			StringTokenizer tokens;
 			StringTokenizer item;
-			SharedPreferences oldPrefs = context.getSharedPreferences("SesameStreetSongsPref", 0);
+			SharedPreferences oldPrefs = context.getSharedPreferences("SesameStreetSongsPref", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = prefs.edit();
 			String favs = oldPrefs.getString("favourites", null);
 			if (favs!=null){

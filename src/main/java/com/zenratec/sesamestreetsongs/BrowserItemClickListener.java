@@ -46,7 +46,7 @@ class BrowserItemClickListener implements AdapterView.OnItemClickListener
             {
                 // Without the embedded player, the id opens as a YouTube watch URL through a view
                 // intent.
-                browser.startActivity(new Intent("android.intent.action.VIEW",
+                browser.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("http://www.youtube.com/watch?v=" + songId)));
             }
         }

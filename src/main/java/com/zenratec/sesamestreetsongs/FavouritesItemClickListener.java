@@ -45,7 +45,7 @@ class FavouritesItemClickListener implements AdapterView.OnItemClickListener
             else
             {
                 // Without the embedded player the id opens as a YouTube watch URL.
-                favourites.startActivity(new Intent("android.intent.action.VIEW",
+                favourites.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("http://www.youtube.com/watch?v=" + songId)));
             }
         }

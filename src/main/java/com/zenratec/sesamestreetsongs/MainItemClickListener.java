@@ -28,11 +28,11 @@ class MainItemClickListener implements AdapterView.OnItemClickListener
                 startActivity = new Intent(v.getContext(), Favourites.class);
                 break;
             case 2:
-                startActivity = new Intent("android.intent.action.VIEW",
+                startActivity = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("http://www.sesamestreet.org"));
                 break;
             case 3:
-                startActivity = new Intent("android.intent.action.VIEW",
+                startActivity = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("http://www.youtube.com/user/SesameStreet"));
                 break;
         }
