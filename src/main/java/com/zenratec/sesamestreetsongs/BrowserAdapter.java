@@ -42,14 +42,14 @@ class BrowserAdapter extends BaseAdapter implements Filterable
     /**
      * Returns the position, not the row; callers read getSongs() for song data.
      */
-    public Object getItem(int arg0)
+    public Object getItem(int position)
     {
-        return arg0;
+        return position;
     }
 
-    public long getItemId(int arg0)
+    public long getItemId(int position)
     {
-        return arg0;
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup parent)

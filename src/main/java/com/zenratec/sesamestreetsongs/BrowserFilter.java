@@ -62,7 +62,7 @@ class BrowserFilter extends Filter
 
     @SuppressWarnings("unchecked")
     @Override
-    protected void publishResults(CharSequence contraint, FilterResults results)
+    protected void publishResults(CharSequence constraint, FilterResults results)
     {
         // Filter calls this on the UI thread after performFiltering finishes on a worker thread,
         // so the adapter's list is only replaced here.

@@ -36,14 +36,14 @@ class FavouritesAdapter extends BaseAdapter
     /**
      * Returns the position; song data is read from items directly.
      */
-    public Object getItem(int arg0)
+    public Object getItem(int position)
     {
-        return arg0;
+        return position;
     }
 
-    public long getItemId(int arg0)
+    public long getItemId(int position)
     {
-        return arg0;
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup parent)

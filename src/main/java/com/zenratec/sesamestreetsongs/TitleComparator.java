@@ -19,8 +19,6 @@ class TitleComparator implements Comparator {
 
 	@Override
 	public int compare(Object lhs, Object rhs) {
-		String arg0[] = (String[])lhs;
-		String arg1[] = (String[])rhs;
-		return compareTitles(arg0,arg1);
+		return compareTitles((String[])lhs,(String[])rhs);
 	}
 }

@@ -21,7 +21,6 @@ public class YTPlayer extends Activity {
      */
     private String buildHtml(String yid) {
     	StringBuilder s=new StringBuilder();
-    	s.setLength(0);
     	s.append("<html><head>\n")
     	.append("<meta name=\"viewport\" content=\"width=480,height=320,user-scalable=no\"/>\n")
         .append("<style type=\"text/css\">*{margin:0;padding:0}body{text-align:center;background-color:#000}</style>\n")
