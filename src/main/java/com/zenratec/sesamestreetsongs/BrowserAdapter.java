@@ -61,11 +61,11 @@ class BrowserAdapter extends BaseAdapter implements Filterable
             view = vi.inflate(R.layout.browse_list_item, parent, false);
         }
         String[] songItems = (String[]) songs.get(position);
-        TextView title = (TextView) view.findViewById(R.id.title);
+        TextView title = view.findViewById(R.id.title);
         title.setText(songItems[1]);
-        TextView time = (TextView) view.findViewById(R.id.time);
+        TextView time = view.findViewById(R.id.time);
         time.setText(songItems[3]);
-        ImageView image = (ImageView) view.findViewById(R.id.image);
+        ImageView image = view.findViewById(R.id.image);
         // The thumbnail is the raw resource named by field 2; getIdentifier yields 0 when no such
         // resource exists.
         image.setImageResource(browser.getResources().getIdentifier(

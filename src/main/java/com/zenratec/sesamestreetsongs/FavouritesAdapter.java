@@ -55,11 +55,11 @@ class FavouritesAdapter extends BaseAdapter
             view = vi.inflate(R.layout.browse_list_item, parent, false);
         }
         String[] songItems = (String[]) items.get(position);
-        TextView title = (TextView) view.findViewById(R.id.title);
+        TextView title = view.findViewById(R.id.title);
         title.setText(songItems[1]);
-        TextView time = (TextView) view.findViewById(R.id.time);
+        TextView time = view.findViewById(R.id.time);
         time.setText(songItems[3]);
-        ImageView image = (ImageView) view.findViewById(R.id.image);
+        ImageView image = view.findViewById(R.id.image);
         // Field 2 names a raw resource; getIdentifier yields 0 if it is missing.
         image.setImageResource(favourites.getResources().getIdentifier(
                 "com.zenratec.sesamestreetsongs:raw/" + songItems[2], null, null));

@@ -141,7 +141,7 @@ public class Main extends SherlockListActivity
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View accessLayout = inflater.inflate(R.layout.preferences_access,
                 (ViewGroup) findViewById(R.id.layout_root), true);
-        TextView text = (TextView) accessLayout.findViewById(R.id.preferences_code_text);
+        TextView text = accessLayout.findViewById(R.id.preferences_code_text);
         // nextInt(9000) yields 0 to 8999, so the code runs from 1000 to 9999.
         Random r = new Random();
         // Four-digit code the user must type back to open the preferences

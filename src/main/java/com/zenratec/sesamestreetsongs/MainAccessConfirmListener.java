@@ -25,7 +25,7 @@ class MainAccessConfirmListener implements DialogInterface.OnClickListener
      */
     public void onClick(DialogInterface dialog, int id)
     {
-        EditText codeEditText = (EditText) accessView.findViewById(R.id.preferences_code);
+        EditText codeEditText = accessView.findViewById(R.id.preferences_code);
         String enteredCode = codeEditText.getText().toString();
         if (enteredCode != null && enteredCode.length() > 0 && Integer.parseInt(enteredCode) == code)
         {
